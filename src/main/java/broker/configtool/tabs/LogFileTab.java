@@ -619,6 +619,7 @@ public class LogFileTab extends AbstractTab<LogFile> {
             int confirm = JOptionPane.showConfirmDialog(this, "Log file path changed. Would you like to update [start] command?", "Update Command", JOptionPane.YES_NO_OPTION);
             if (confirm == JOptionPane.YES_OPTION) {
                 port.reloadCommand(COMMAND_KEY.start);
+                result = super.saveData();
             }
         }
         logger.info("Log File details saved");

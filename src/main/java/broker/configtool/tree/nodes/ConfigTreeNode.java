@@ -1,13 +1,16 @@
 package broker.configtool.tree.nodes;
 
+import java.util.Enumeration;
 import java.util.Vector;
 import java.util.function.Supplier;
+
+import javax.swing.tree.TreeNode;
 
 /**
  * Tree node whose type constant picks the renderer icon. These values must stay distinct because
  * the renderer switches on them.
  */
-public class ConfigTreeNode<D> {
+public class ConfigTreeNode<D> implements TreeNode {
   public static final int NODE_SERVER_ROOT = 0;
   public static final int NODE_LICENSE_SERVER_ROOT = 1;
   public static final int NODE_SETTING = 2;
@@ -97,5 +100,25 @@ public class ConfigTreeNode<D> {
 
   public void removeAll() {
     this.childNodes.clear();
+  }
+
+  @Override
+  public int getIndex(TreeNode child) {
+    return childNodes.indexOf(child);
+  }
+
+  @Override
+  public boolean getAllowsChildren() {
+    return true;
+  }
+
+  @Override
+  public boolean isLeaf() {
+    return childNodes.isEmpty();
+  }
+
+  @Override
+  public Enumeration<ConfigTreeNode<?>> children() {
+    return childNodes.elements();
   }
 }
