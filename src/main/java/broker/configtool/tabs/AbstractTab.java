@@ -127,7 +127,9 @@ public abstract class AbstractTab<D> extends JPanel {
                     "Save", JOptionPane.ERROR_MESSAGE);
             return false;
         }
-        logger.debug("Saved to " + configUtility.getFile() + ": " + serialize(data));
+        if (logger.isDebugEnabled()) {
+            logger.debug("Saved to " + configUtility.getFile() + ": " + serialize(data));
+        }
         firePropertyChange("saved", null, node);
         return true;
     }
