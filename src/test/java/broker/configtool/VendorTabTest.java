@@ -113,7 +113,7 @@ class VendorTabTest {
     JTextField path = named(tab, "textOptionPath");
     Container advanced = named(tab, "checkOptWatch").getParent();
     JButton browseBackup = find(advanced, component -> component instanceof JButton && "...".equals(((JButton) component).getText()));
-    JTextField backup = named(advanced, "textOptionPath");
+    JTextField backup = named(advanced, "textOptionBackupPath");
     File beneath = Files.createDirectories(folder.resolve("options/backups")).toFile();
     File outside = Files.createDirectories(folder.resolve("optionsBackups")).toFile();
 

@@ -249,7 +249,7 @@ public class VendorTab extends AbstractTab<Vendor> {
         advancedOptionsPanel.add(optBackupLbl, gridBagConstraints);
 
         optBackupTxt.setMinimumSize(new Dimension(200, 20));
-        optBackupTxt.setName("textOptionPath");
+        optBackupTxt.setName("textOptionBackupPath");
         optBackupTxt.setPreferredSize(new Dimension(200, 20));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
