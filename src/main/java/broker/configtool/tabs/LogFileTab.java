@@ -611,10 +611,10 @@ public class LogFileTab extends AbstractTab<LogFile> {
         }
         Port port = data.getParentPort();
         // update start command if needed
-        boolean pathChanged = data.getFilePath().equals(oldPath);
+        boolean pathUnchanged = data.getFilePath().equals(oldPath);
         // The prompt is offered only for a FlexLM port with at most one log file that does not run
         // as a service. The start command is reloaded only on Yes.
-        if (!pathChanged && port.getLogFiles().size() < 2
+        if (!pathUnchanged && port.getLogFiles().size() < 2
                 && port.isFlexLM() && !port.getUseService()) {
             int confirm = JOptionPane.showConfirmDialog(this, "Log file path changed. Would you like to update [start] command?", "Update Command", JOptionPane.YES_NO_OPTION);
             if (confirm == JOptionPane.YES_OPTION) {

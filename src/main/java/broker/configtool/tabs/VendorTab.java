@@ -402,8 +402,8 @@ public class VendorTab extends AbstractTab<Vendor> {
 
         ConfigTreeNode grandpa = parent.getParent();
         // This assumes the vendor node sits exactly two levels below a node whose data is a Port.
-        Port data = (Port) grandpa.getData();
-        return data.isIsActive();
+        Port port = (Port) grandpa.getData();
+        return port.isIsActive();
     }
 
     @Override

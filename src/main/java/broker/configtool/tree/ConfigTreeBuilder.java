@@ -90,8 +90,8 @@ public class ConfigTreeBuilder {
    * Children are appended, so creation order is display order. Parent and child links are both set
    * here because addChild does not set the parent.
    */
-  public static ConfigTreeNode createNode(String node, int type, ConfigTreeNode parent) {
-    var staticNode = new StaticNode(node, type);
+  public static ConfigTreeNode createNode(String name, int type, ConfigTreeNode parent) {
+    var staticNode = new StaticNode(name, type);
     staticNode.setParent(parent);
     parent.addChild(staticNode);
     return staticNode;
