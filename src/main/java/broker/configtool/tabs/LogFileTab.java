@@ -403,9 +403,7 @@ public class LogFileTab extends AbstractTab<LogFile> {
         // Removes the stock all-files choice, so "Log File" is the only filter listed.
         fileChooser.setAcceptAllFileFilterUsed(false);
 
-        int openDialogue = fileChooser.showOpenDialog(this);
-
-        if (openDialogue == JFileChooser.APPROVE_OPTION) {
+        if (fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
             File selectedFile = fileChooser.getSelectedFile();
             if (selectedFile != null) {
                 textPath.setText(selectedFile.getAbsolutePath());
@@ -548,8 +546,7 @@ public class LogFileTab extends AbstractTab<LogFile> {
         logFile.setFileNamePattern(chckPattern.isSelected());
         // Every vendor entry is a String, so the cast holds. The empty entry saves as "", so a
         // null vendor becomes "" after one save.
-        String selectedItem = (String) cmbVendor.getSelectedItem();
-        logFile.setVendor(selectedItem);
+        logFile.setVendor((String) cmbVendor.getSelectedItem());
     }
 
     /**

@@ -46,8 +46,7 @@ public class ServersTab extends AbstractTab {
         // One row per configured receiver. Its URL is reduced to a host name, which fills both the
         // name and the host column.
         for (Receiver receiver : configUtility.getReceivers()) {
-            String hostName = receiver.getReceiverUrl();
-            hostName = Helper.getHostName(hostName);
+            String hostName = Helper.getHostName(receiver.getReceiverUrl());
             Server server = new Server();
             server.setName(hostName);
             server.setHost(hostName);

@@ -423,8 +423,7 @@ public class VendorTab extends AbstractTab<Vendor> {
         checkWatch.setSelected(optionFile.isEnabled());
         // The interval is shown in seconds, as the "(sec)" label beside the spinner states.
         spinnerInterval.setValue(optionFile.getTimeInterval());
-        String backupFolderPath = optionFile.getBackupFolderPath();
-        optBackupTxt.setText(backupFolderPath);
+        optBackupTxt.setText(optionFile.getBackupFolderPath());
         // The spinner always starts disabled after loading. enableEdit re-enables it only when
         // watching is selected, so it is editable only in edit mode with watching on.
         spinnerInterval.setEnabled(false);
@@ -474,10 +473,9 @@ public class VendorTab extends AbstractTab<Vendor> {
             }
         }
 
-        Vendor vendor = data;
         // The fields are written into the Vendor the tab currently holds. After that, the tab's
         // reference is pointed at the node's Vendor.
-        saveFields(vendor);
+        saveFields(data);
         data = (Vendor) node.getData();
 
         ConfigTreeNode portNode = node.getParent().getParent();
