@@ -132,7 +132,7 @@ public class LogFileTab extends AbstractTab<LogFile> {
         chckPattern = new JCheckBox();
         advancedOptionsButton = new JXHyperlink();
 
-        setBackground(new Color(255, 255, 255));
+        setBackground(Color.WHITE);
         setBorder(BorderFactory.createTitledBorder("Log File Definition"));
         setLayout(new GridBagLayout());
 

@@ -195,7 +195,7 @@ public class VendorTab extends AbstractTab<Vendor> {
         advancedOptionsPanel.add(jLabel5, gridBagConstraints);
 
         // White to blend with the collapsible pane's white content area.
-        checkWatch.setBackground(new Color(255, 255, 255));
+        checkWatch.setBackground(Color.WHITE);
         checkWatch.setName("checkOptWatch");
         checkWatch.addActionListener(new ActionListener() {
 
@@ -304,7 +304,7 @@ public class VendorTab extends AbstractTab<Vendor> {
         gridBagConstraints.insets = new Insets(10, 40, 10, 10);
         add(advancedOptionsButton, gridBagConstraints);
 
-        lblVendorOptions.setFont(new Font("Tahoma", 0, 14));
+        lblVendorOptions.setFont(new Font("Tahoma", Font.PLAIN, 14));
         lblVendorOptions.setForeground(new Color(0, 51, 153));
         lblVendorOptions.setText("Vendor Options");
         gridBagConstraints = new GridBagConstraints();
